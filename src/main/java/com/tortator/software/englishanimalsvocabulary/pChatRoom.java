@@ -228,7 +228,7 @@ public class pChatRoom extends AppCompatActivity
         });
     }
     /********************************************************************************************/
-    public void stopChat()
+    public void stopChat(View v)
     {
         // The room closes once sign-out completes, whether or not it succeeded.
         AuthUI.getInstance().signOut(this).addOnCompleteListener(
