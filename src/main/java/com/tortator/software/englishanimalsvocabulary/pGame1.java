@@ -461,7 +461,7 @@ public class pGame1 extends AppCompatActivity {
         // are ignored by the handlers' try blocks.
         if(TuVung==null)return;
         try{
-            txtDich.setText(TuVung.Nghia);
+            txtDich.setText(GetNghia(TuVung));
             textViewNghia.setText(TuVung.Nghia);
             ListKetQua=Game.GetListKetQua(i);if(ListKetQua==null)return;
             if(ListKetQua.size()!=4)return;

@@ -1,13 +1,22 @@
 package com.tortator.software.englishanimalsvocabulary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 
@@ -17,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,7 +34,7 @@ import java.util.List;
  * manager, opens its activity. Prints what the first screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest
+public class StartTest extends AppTestBase
 {
     @Test
     public void launcherIntentOpensMainActivity()
@@ -38,6 +48,47 @@ public class StartTest
         System.out.println("First screen: " + first.getClass().getSimpleName());
         print(first.findViewById(android.R.id.content), "  ");
         assertNotNull(first.findViewById(R.id.bntStart));
+    }
+
+    // Job 1
+    @Test
+    public void startGoesToLanguagesFirstThenTopics()
+    {
+        MainActivity m = start(MainActivity.class, null);
+        Button b = m.findViewById(R.id.bntStart);
+        b.performClick();
+        assertFalse(b.isEnabled());
+        assertEquals(pNgonNgu.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+        chooseLanguage("vi");
+        m = start(MainActivity.class, null);
+        m.findViewById(R.id.bntStart).performClick();
+        assertEquals(pChuDe.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // Job 2
+    @Test
+    public void pictureRequestsPinnedShortcut()
+    {
+        start(MainActivity.class, null).findViewById(R.id.imageView).performClick();
+        List<ShortcutInfo> pinned = app.getSystemService(ShortcutManager.class).getPinnedShortcuts();
+        assertEquals(1, pinned.size());
+        assertEquals("Vocabulary English", pinned.get(0).getShortLabel().toString());
+        assertEquals(MainActivity.class.getName(), pinned.get(0).getIntent().getComponent().getClassName());
+    }
+
+    // Jobs 1 and 3
+    @Test
+    public void cancelButtonRemovesDailyJob()
+    {
+        MainActivity m = start(MainActivity.class, null);
+        JobScheduler js = app.getSystemService(JobScheduler.class);
+        JobInfo job = js.getPendingJob(100);
+        assertEquals(24 * 60 * 60 * 1000L, job.getIntervalMillis());
+        assertTrue(job.isPersisted());
+        ArrayList<View> found = new ArrayList<>();
+        m.getWindow().getDecorView().findViewsWithText(found, "Cancel reminder", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        assertNull(js.getPendingJob(100));
     }
 
     private static void print(View v, String indent)
