@@ -117,6 +117,14 @@ public abstract class AppTestBase
         return app.getSharedPreferences("myTool", Context.MODE_PRIVATE).getString("Notes_animals0vocabulary", null);
     }
 
+    /** The view that shows this text, as a user finds a button by its word. */
+    protected static View withText(Activity a, String text)
+    {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
     protected static String text(Activity a, int id)
     {
         return text(a.findViewById(id));

@@ -23,8 +23,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
 public class ChatTest extends AppTestBase
 {
     // Job 28: sign in, messages (own on the right), send, empty input, tap a message, sign out
@@ -73,12 +71,5 @@ public class ChatTest extends AppTestBase
         LinearLayout row = (LinearLayout) list.getAdapter().getView(i, null, list);
         assertEquals(text, ((TextView) row.findViewById(R.id.message_text)).getText().toString());
         assertEquals(side, row.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
-    }
-
-    private static View withText(Activity a, String text)
-    {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.get(0);
     }
 }

@@ -19,27 +19,20 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Starts the app the way Android does: the manifest's launcher intent, resolved by the package
  * manager, opens its activity. Prints what the first screen shows.
  */
-@RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestBase
 {
     @Test
     public void launcherIntentOpensMainActivity()
     {
-        Globals app = (Globals) RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
         assertEquals(1, found.size());
@@ -85,9 +78,7 @@ public class StartTest extends AppTestBase
         JobInfo job = js.getPendingJob(100);
         assertEquals(24 * 60 * 60 * 1000L, job.getIntervalMillis());
         assertTrue(job.isPersisted());
-        ArrayList<View> found = new ArrayList<>();
-        m.getWindow().getDecorView().findViewsWithText(found, "Cancel reminder", View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        withText(m, "Cancel reminder").performClick();
         assertNull(js.getPendingJob(100));
     }
 
