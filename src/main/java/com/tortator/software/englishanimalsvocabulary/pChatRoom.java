@@ -118,17 +118,20 @@ public class pChatRoom extends AppCompatActivity
                 //nguoi dung chua dang nhap
                 //hien thi cua so de nguoi dung dang nhap tu FirebaseUI Auth
                 startActivityForResult(AuthUI.getInstance().createSignInIntentBuilder().setIsSmartLockEnabled(false).build(), SIGN_IN_REQUEST_CODE);
-                loggedInUserName = FirebaseAuth.getInstance().getCurrentUser().getDisplayName();
-                Toast.makeText(this, "Welcome " + FirebaseAuth.getInstance().getCurrentUser().getDisplayName(), Toast.LENGTH_LONG).show();
+                if (FirebaseAuth.getInstance().getCurrentUser() != null)
+                {
+                    loggedInUserName = FirebaseAuth.getInstance().getCurrentUser().getDisplayName();
+                    Toast.makeText(this, "Welcome " + FirebaseAuth.getInstance().getCurrentUser().getDisplayName(), Toast.LENGTH_LONG).show();
+                }
             }
             else
             {
                 //Da dang nhap tai khoan
                 loggedInUserName = FirebaseAuth.getInstance().getCurrentUser().getDisplayName();
                 Toast.makeText(this, "Welcome " + FirebaseAuth.getInstance().getCurrentUser().getDisplayName(), Toast.LENGTH_LONG).show();
+                //Load noi dung chat room
+                displayChatMessages();
             }
-            //Load noi dung chat room
-            displayChatMessages();
 
             listOfMessages = (ListView) findViewById(R.id.list_of_messages);
             //set adapter

@@ -333,7 +333,7 @@ public class pChuDe extends AppCompatActivity
                         topChat();
                     }
                 }
-                else Toast.makeText(getBaseContext(), "Must connect to the network to change the language!", Toast.LENGTH_SHORT).show();
+                else Toast.makeText(getBaseContext(), "Must connect to the network to chat!", Toast.LENGTH_SHORT).show();
             }
         });
         ((Button) findViewById(R.id.bntSearch)).setOnClickListener(new View.OnClickListener()

@@ -186,13 +186,14 @@ public class pGame3 extends AppCompatActivity {
                     txtTrue.setText("" + dungs);
                     txtFalse.setText("" + sais);
                     // Only a correct answer moves on. After the last word, dem equals Game.Size,
-                    // Next is disabled and the result dialog shows dungs out of Game.Size.
+                    // Next and Skip are disabled and the result dialog shows dungs out of Game.Size.
                     dem++;
 
                     if (dem < Game.Size) {
                         ShowTuVung(dem);
                     } else {
                         imageButtonNext.setEnabled(false);
+                        findViewById(R.id.bntBoQua).setEnabled(false);
                         try {
                             new Dia_KetQua().showDialog(pGame3.this, dungs, Game.Size);
                         } catch (Exception e) {

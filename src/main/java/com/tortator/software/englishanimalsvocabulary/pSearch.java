@@ -101,8 +101,7 @@ public class pSearch extends AppCompatActivity {
 
     /**
      * Fills meanings for the current language, trying myTool first and then the group's own
-     * meaning list. A group without words or meanings ends the whole method, and TuVungs is then
-     * not rebuilt.
+     * meaning list. A group without words is skipped.
      */
     private void UpdateNghia() {
 
@@ -117,10 +116,7 @@ public class pSearch extends AppCompatActivity {
 
             List<cTuVung> tuvungs = nTu.GetTuVungs();
             if (tuvungs == null) {
-                return;
-            }
-            if (nTu.GetNgias() == null) {
-                return;
+                continue;
             }
             // Only the first word is checked, so a group counts as loaded or not loaded as a
             // whole.

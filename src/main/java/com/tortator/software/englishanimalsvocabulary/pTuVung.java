@@ -271,15 +271,13 @@ public class pTuVung extends AppCompatActivity {
                 if (TuVung.Nghia.equals("")){
                     UpdateNghias();
                 }
-                // PlayAuto runs in both branches. When stopping, it still advances one word and
-                // schedules one tick; that tick sees isPlay false and calls StopAuto again.
                 if (isPlay) {
                     StopAuto();
                 } else {
                     Picasso.with(getApplicationContext()).load(R.drawable.tacfdf26b29c02a1ee5b4621d0f7235eff44).into(imageButtonAutoPlay);
                     isPlay = true;
+                    PlayAuto();
                 }
-                PlayAuto();
                 //bấm qua 1 câu thêm 1 lần
                 ShowAds(numClickNext);
             }

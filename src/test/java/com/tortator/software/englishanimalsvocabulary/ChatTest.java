@@ -1,6 +1,7 @@
 package com.tortator.software.englishanimalsvocabulary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,11 +55,12 @@ public class ChatTest extends AppTestBase
         assertRow(list, 1, "Hi all", Gravity.RIGHT);
         room.findViewById(R.id.button).performClick();
         assertEquals("Please enter some texts!", ShadowToast.getTextOfLatestToast());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals("Bob", input.getText().toString());
+        assertFalse(ShadowToast.showedToast("Oops something went wrong!"));
         chat.findViewById(R.id.bntinchatroom).performClick();
         Activity room2 = follow(chat);
-        ListView list2 = room2.findViewById(R.id.list_of_messages);
-        list2.performItemClick(list2.getAdapter().getView(0, null, list2), 0, 0);
-        assertEquals("Bob", ((EditText) room2.findViewById(R.id.editTextTen)).getText().toString());
+        assertEquals(2, ((ListView) room2.findViewById(R.id.list_of_messages)).getAdapter().getCount());
         withText(room2, "Sign out").performClick();
         idle();
         assertEquals("You have been signed out.", ShadowToast.getTextOfLatestToast());

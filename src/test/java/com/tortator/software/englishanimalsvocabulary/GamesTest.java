@@ -85,7 +85,7 @@ public class GamesTest extends AppTestBase
         assertEquals("1", text(g, R.id.txtFalse));
     }
 
-    @Test // job 19: typed word, wrong stays, skip counts wrong, result, new game
+    @Test // job 19: typed word, wrong stays, skip counts wrong, result (no skip after it), new game
     public void game3()
     {
         Activity g = game(R.id.right_button);
@@ -102,6 +102,7 @@ public class GamesTest extends AppTestBase
             next.performClick();
         }
         assertEquals("4/5", text(ShadowDialog.getLatestDialog().findViewById(R.id.txtDiem)));
+        assertFalse(g.findViewById(R.id.bntBoQua).isEnabled());
         g.findViewById(R.id.bntNewGame3).performClick();
         assertEquals("1/5 0 0", text(g, R.id.textViewSoCauConLai) + " " + text(g, R.id.txtTrue) + " " + text(g, R.id.txtFalse));
     }

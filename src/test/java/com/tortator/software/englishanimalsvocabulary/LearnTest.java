@@ -59,7 +59,7 @@ public class LearnTest extends AppTestBase
         assertEquals(sound(R.raw.dog_uk), lastSound());
     }
 
-    @Test // 10: auto play steps to the next word every 3 s until stopped
+    @Test // 10: auto play steps to the next word every 3 s; stopping keeps the word shown
     public void autoPlay() throws Exception
     {
         pTuVung a = openAnimals();
@@ -70,8 +70,8 @@ public class LearnTest extends AppTestBase
         for (int i = 0; i < 60 && !"bird".equals(text(a, R.id.textViewTenNew)); i++) { Thread.sleep(100); idle(); }
         assertEquals("bird", text(a, R.id.textViewTenNew));
         assertTrue(System.currentTimeMillis() - t0 > 2900);
-        auto.performClick();
         String stopped = text(a, R.id.textViewTenNew);
+        auto.performClick();
         Thread.sleep(3500);
         idle();
         assertEquals(stopped, text(a, R.id.textViewTenNew));

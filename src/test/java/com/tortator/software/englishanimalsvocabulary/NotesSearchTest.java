@@ -80,7 +80,8 @@ public class NotesSearchTest extends AppTestBase
         assertEquals(Arrays.asList("cat", "dog", "bird", "fish", "horse", "apple", "banana", "grape", "orange", "lemon"), words(list));
         ((EditText) s.findViewById(s.getResources().getIdentifier("android:id/search_src_text", null, null))).setText("AN");
         assertEquals(Arrays.asList("banana", "orange"), words(list));
-        assertEquals("banana", text(list.getAdapter().getView(0, null, list), R.id.textViewTen));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("banana quả chuối", text(row, R.id.textViewTen) + " " + text(row, R.id.textViewNghia));
     }
 
     /** Opens the animals on pTuVung as a user does and notes cat and bird there. */
