@@ -204,8 +204,8 @@ public class pChatRoom extends AppCompatActivity
                         // push() adds a child with a unique, time-ordered key at the database
                         // root, so each message is its own entry holding text, display name and
                         // uid. requireNonNull throws when signed out, and the catch below then
-                        // drops the send without notice. The input is cleared once the write is
-                        // started, not when it is confirmed.
+                        // shows an error toast and keeps the input. The input is cleared once the
+                        // write is started, not when it is confirmed.
                         FirebaseDatabase.getInstance()
                                 .getReference()
                                 .push()
@@ -217,7 +217,10 @@ public class pChatRoom extends AppCompatActivity
                         editTextTen.setText("");
                     }
                }
-               catch (Exception ex){}
+               catch (Exception ex)
+               {
+                   Toast.makeText(pChatRoom.this, "Oops something went wrong!", Toast.LENGTH_SHORT).show();
+               }
             }
         });
         Button bntBackHome=(Button)findViewById(R.id.bntBackHome);

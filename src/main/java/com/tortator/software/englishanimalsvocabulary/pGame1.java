@@ -84,12 +84,12 @@ public class pGame1 extends AppCompatActivity {
         globals = (Globals) getApplicationContext();tantool=new myTool(this);Setting=new cSetting(this);
         dem=0;
         // Only an empty Chu_De string closes the screen. A missing extra gives null, which does
-        // not match. finish() does not stop onCreate, so the rest of this method still runs.
-        if("".equals(getIntent().getStringExtra("Chu_De")))finish();
+        // not match.
+        if("".equals(getIntent().getStringExtra("Chu_De"))){finish();return;}
         TuVungs=new ArrayList<>();
         // This replaces the empty list created just above with the group's words.
         TuVungs=Globals.NhomTu.GetTuVungs();
-        if(TuVungs==null)finish();
+        if(TuVungs==null){finish();return;}
         Game=new cGame(TuVungs);
 
         // A null transformation method turns off the button's all-caps rendering, so answers show
@@ -182,14 +182,15 @@ public class pGame1 extends AppCompatActivity {
                         Timer timer = new Timer();
                         // After a wrong pick, the other three buttons stay disabled for 1500 ms
                         // while the wrong word's sound, text and image are shown. Then the current
-                        // question's meaning and image come back. The clicked button itself stays
-                        // enabled.
+                        // question's meaning and image come back, and the buttons too unless the
+                        // game has ended. The clicked button itself stays enabled. The timer's
+                        // thread ends after its one task.
                         timer.schedule(new TimerTask()
                         {@Override public void run()
-                        {runOnUiThread(new Runnable()
+                        {timer.cancel();runOnUiThread(new Runnable()
                         {@Override public void run()
                         {
-                            buttonDapAnB.setEnabled(true);buttonDapAnC.setEnabled(true);buttonDapAnD.setEnabled(true);
+                            if(dem<Game.Size){buttonDapAnB.setEnabled(true);buttonDapAnC.setEnabled(true);buttonDapAnD.setEnabled(true);}
                             textViewNghia.setText("");
                             try{txtDich.setText(TuVung.Nghia);}catch (Exception err){}
                             try {
@@ -243,10 +244,10 @@ public class pGame1 extends AppCompatActivity {
                         Timer timer = new Timer();
                         timer.schedule(new TimerTask()
                         {@Override public void run()
-                        {runOnUiThread(new Runnable()
+                        {timer.cancel();runOnUiThread(new Runnable()
                         {@Override public void run()
                         {
-                            buttonDapAnA.setEnabled(true);buttonDapAnC.setEnabled(true);buttonDapAnD.setEnabled(true);
+                            if(dem<Game.Size){buttonDapAnA.setEnabled(true);buttonDapAnC.setEnabled(true);buttonDapAnD.setEnabled(true);}
                             textViewNghia.setText("");
                             try{txtDich.setText(TuVung.Nghia);}catch (Exception err){}
                             try {
@@ -302,10 +303,10 @@ public class pGame1 extends AppCompatActivity {
                         Timer timer = new Timer();
                         timer.schedule(new TimerTask()
                         {@Override public void run()
-                        {runOnUiThread(new Runnable()
+                        {timer.cancel();runOnUiThread(new Runnable()
                         {@Override public void run()
                         {
-                            buttonDapAnA.setEnabled(true);buttonDapAnB.setEnabled(true);buttonDapAnD.setEnabled(true);
+                            if(dem<Game.Size){buttonDapAnA.setEnabled(true);buttonDapAnB.setEnabled(true);buttonDapAnD.setEnabled(true);}
                             textViewNghia.setText("");
                             try{txtDich.setText(TuVung.Nghia);}catch (Exception err){}
                             try {
@@ -361,10 +362,10 @@ public class pGame1 extends AppCompatActivity {
                         Timer timer = new Timer();
                         timer.schedule(new TimerTask()
                         {@Override public void run()
-                        {runOnUiThread(new Runnable()
+                        {timer.cancel();runOnUiThread(new Runnable()
                         {@Override public void run()
                         {
-                            buttonDapAnA.setEnabled(true);buttonDapAnB.setEnabled(true);buttonDapAnC.setEnabled(true);
+                            if(dem<Game.Size){buttonDapAnA.setEnabled(true);buttonDapAnB.setEnabled(true);buttonDapAnC.setEnabled(true);}
                             textViewNghia.setText("");
                             try{txtDich.setText(TuVung.Nghia);}catch (Exception err){}
                             try {

@@ -185,12 +185,14 @@ public class pGame2 extends AppCompatActivity {
 		//chuDe
         if ("".equals(Chu_De)) {
             finish();
+            return;
         }
 
         //nhóm từ
         TuVungs = Globals.NhomTu.GetTuVungs();
         if (TuVungs == null) {
             finish();
+            return;
         }
 
         //khởi tạo

@@ -136,11 +136,15 @@ public class pGame3 extends AppCompatActivity {
 
         if ("".equals(getIntent().getStringExtra("Chu_De"))) {
             this.finish();
+            return;
         }
 
         // The word list comes from the shared Globals.NhomTu, not from the intent extra.
         final List<cTuVung> NhomTus = Globals.NhomTu.GetTuVungs();
-        if (NhomTus == null) this.finish();
+        if (NhomTus == null) {
+            this.finish();
+            return;
+        }
 
         Game = new cGame(NhomTus);
 

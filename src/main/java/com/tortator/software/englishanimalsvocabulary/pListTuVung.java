@@ -162,7 +162,10 @@ public class pListTuVung extends AppCompatActivity {
         final myTool tool = new myTool(getApplicationContext());
 
         List<cTuVung> TuVungs = Globals.NhomTu.GetTuVungs();
-        if (TuVungs == null) this.finish();
+        if (TuVungs == null) {
+            this.finish();
+            return;
+        }
 
         List<Integer> indexs = tool.GetIndex(TuVungs);
 

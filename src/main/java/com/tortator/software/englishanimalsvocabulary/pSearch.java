@@ -150,7 +150,7 @@ public class pSearch extends AppCompatActivity {
 
     /**
      * Matches are case-insensitive substrings of TE against the trimmed query. With no match, the
-     * list keeps showing the previous results.
+     * list is empty; an empty query lists every word.
      */
     private void filter(String text) {
         String txt = text.toLowerCase().trim();
@@ -165,11 +165,7 @@ public class pSearch extends AppCompatActivity {
             }
         }
 
-        if (arrayList.size() == 0) {
-            return;
-        }
-
-        if (arrayList.get(0).Nghia.equals("")) { // meanings not loaded yet
+        if (arrayList.size() != 0 && arrayList.get(0).Nghia.equals("")) { // meanings not loaded yet
             UpdateNghia();
         }
         try {
@@ -308,11 +304,7 @@ public class pSearch extends AppCompatActivity {
 
                                               @Override
                                               public boolean onQueryTextChange(String newText) {
-                                                  // An empty query is ignored, so clearing the field
-                                                  // leaves the last results on screen.
-                                                  if (newText.isEmpty()) {
-                                                      return false;
-                                                  }
+                                                  // Clearing the field lists every word again.
                                                   filter(newText);
                                                   return false;
                                               }

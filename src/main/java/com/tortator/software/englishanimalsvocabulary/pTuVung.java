@@ -103,6 +103,7 @@ public class pTuVung extends AppCompatActivity {
         // buttons that open other screens.
         if ("".equals(codeChuDe)) {
             finish();
+            return;
         }
 
         /*
@@ -120,6 +121,7 @@ public class pTuVung extends AppCompatActivity {
         TuVungs=tantool.GetTuVungs(codeChuDe);
         if (TuVungs ==null){
             finish();
+            return;
         }
         // lấy mảng index
         Indexs=new ArrayList<>();
@@ -154,7 +156,10 @@ public class pTuVung extends AppCompatActivity {
         Notes=tantool.GetNotes(codeChuDe);
         // Lấy Từ vựng hiện tại
         TuVung= GetTuVung(indexDem);
-        if (TuVung==null) finish();
+        if (TuVung==null) {
+            finish();
+            return;
+        }
         ShowTuVung(TuVung,indexDem);
 
 

@@ -50,15 +50,19 @@ public class NotesSearchTest extends AppTestBase
         assertEquals(pImage.class.getName() + " animals0vocabulary", pictures.getComponent().getClassName() + " " + pictures.getStringExtra("Chu_De"));
     }
 
-    @Test // 16: noted words as a grid with picture, word, meaning, note and help
+    @Test // 16: noted words as a grid with picture, word, meaning, note and help; a picture tap, not showing, plays the word
     public void notedGrid() throws Exception
     {
         pTuVung a = noteCatAndBird();
         a.findViewById(R.id.bntTrangListTuVung).performClick();
+        int sounds = played.size();
         Activity g = follow(a);
         GridView grid = g.findViewById(R.id.gridview);
         assertEquals(2, grid.getAdapter().getCount());
         View cell = grid.getAdapter().getView(1, null, grid);
+        assertEquals("showing rows plays nothing", sounds, played.size());
+        cell.findViewById(R.id.picture).performClick();
+        assertEquals(sound(R.raw.bird_us), lastSound());
         assertEquals("bird con chim", text(cell, R.id.txtTenNTV) + " " + text(cell, R.id.textViewNghia));
         assertShows(R.drawable.bird, cell.findViewById(R.id.picture));
         assertShows(NOTED, cell.findViewById(R.id.imageButtonNote));

@@ -82,13 +82,14 @@ public class aChuDe extends BaseAdapter {
         try {
             int placeId;
             // DrawableId is a field name in R.drawable, resolved by reflection. An unknown name
-            // only prints the stack trace and leaves the recycled view's old image.
+            // prints the stack trace and shows the loadhinhbiloi image.
             Field field = R.drawable.class.getField(objectItem.DrawableId);
             placeId = field.getInt(null);
             Picasso.with(context).load(placeId).into(picture);
 
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            Picasso.with(context).load(R.drawable.loadhinhbiloi).into(picture);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }

@@ -70,15 +70,16 @@ public class aImage extends BaseAdapter {
 
         cTuVung  objectItem = getItem(position);
 
-        // A null entry returns without setting an image, so a recycled view keeps its previous
-        // picture.
+        // The recycled view's picture is cleared first, so a null entry, which returns without
+        // setting an image, shows none.
+        picture.setImageDrawable(null);
         if (objectItem == null)
             return view;
 
         try {
             int placeId;
             // The image is looked up by name in R.drawable. A missing name only prints the stack
-            // trace and also leaves the old picture.
+            // trace and also leaves the picture empty.
             Field field = R.drawable.class.getField(objectItem.GetCodeImage());
            placeId= field.getInt(null);
             picture.setImageResource(placeId);

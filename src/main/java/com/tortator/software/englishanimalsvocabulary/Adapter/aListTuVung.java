@@ -155,19 +155,15 @@ public class aListTuVung extends BaseAdapter {
 
         int placeAnh = GetIdAnh(objectItem.GetCodeImage());
         if (placeAnh != -1) {
+            picture.setBackground(null);
             Picasso.with(Context).load(placeAnh).into(picture);
         } else {
-            // A missing image sets a fallback background. Any image already in the recycled view
-            // is not cleared.
+            // A missing image clears the recycled view's picture and sets a fallback background,
+            // which a later row with an image clears again.
+            Picasso.with(Context).cancelRequest(picture);
+            picture.setImageDrawable(null);
             picture.setBackgroundResource(R.drawable.loadhinhbiloi);
         }
-
-
-        // Plays the word's sound every time a row is bound, including when a recycled view is
-        // rebound during scrolling.
-        int place_mp3 = GetId_mp3(objectItem);
-        if (place_mp3 != -1)
-            tantool.PlaySound(place_mp3);
 
 
         ((ImageButton) view.findViewById(R.id.imageButtonHelp)).setOnClickListener(new View.OnClickListener() {
@@ -213,6 +209,10 @@ public class aListTuVung extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
+                // Tapping the picture plays the word's sound; binding a row plays none.
+                int place_mp3 = GetId_mp3(objectItem);
+                if (place_mp3 != -1)
+                    tantool.PlaySound(place_mp3);
                 try {
                     // Context is cast to Activity. If the cast or the dialog fails, the exception
                     // is swallowed and the click does nothing.
