@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ChatTest extends AppTestBase
 {
-    // Job 28: sign in, messages (own on the right), send, empty input, tap a message, sign out
+    // Sign in, messages (own on the right), send, empty input, tap a message, sign out
     @Test
     public void chatSignInSendTapAndSignOut()
     {

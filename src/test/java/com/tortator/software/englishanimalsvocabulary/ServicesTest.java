@@ -62,7 +62,7 @@ public class ServicesTest extends AppTestBase
                 "remove_ads>>>>>{\"productId\":\"remove_ads\",\"purchaseToken\":\"t\"}>>>>>sig").commit();
     }
 
-    // Job 1: app check, purchase state, daily job 100 and the full-screen ad set up; another package closes.
+    // App check, purchase state, daily job 100 and the full-screen ad set up; another package closes.
     @Test
     public void startScreenChecksAppSchedulesReminderAndSetsUpAds() throws Exception
     {
@@ -77,7 +77,7 @@ public class ServicesTest extends AppTestBase
         assertTrue(Robolectric.buildActivity(OtherPackage.class).setup().get().isFinishing());
     }
 
-    // Job 4: the scheduled service posts notification 100 with the app name, opening MainActivity.
+    // The scheduled service posts notification 100 with the app name, opening MainActivity.
     @Test
     public void dailyReminderPostsNotificationOpeningApp() throws Exception
     {
@@ -89,7 +89,7 @@ public class ServicesTest extends AppTestBase
         assertEquals(MainActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
-    // Job 26: the offer in the chosen language; Buy reaches billing and, with no store, nothing is bought.
+    // The offer in the chosen language; Buy reaches billing and, with no store, nothing is bought.
     @Test
     public void removeAdsOfferAndUnpaidBuy()
     {
@@ -106,7 +106,7 @@ public class ServicesTest extends AppTestBase
         assertFalse(new QuangCao(mua).is_Buy_InApp);
     }
 
-    // Jobs 1, 26, 29 once bought: no full-screen ad, no buy button on the topics, no banner in a footer.
+    // Once bought: no full-screen ad, no buy button on the topics, no banner in a footer.
     @Test
     public void boughtRemovesAdsAndBuyButton() throws Exception
     {
@@ -119,7 +119,7 @@ public class ServicesTest extends AppTestBase
         assertNull(tap(chuDe, R.id.bntSearch).findViewById(R.id.footer).findViewById(R.id.adView));
     }
 
-    // Job 29: a banner in the footer; with no ad loaded show_qc closes at once.
+    // A banner in the footer; with no ad loaded show_qc closes at once.
     @Test
     public void adsBannerAndFullScreenWithoutLoadedAd()
     {

@@ -14,7 +14,6 @@ import org.robolectric.android.controller.ActivityController;
 
 public class ShareRateTest extends AppTestBase
 {
-    // Job 24
     @Test
     public void shareOpensChooserWithStoreLink()
     {
@@ -29,7 +28,7 @@ public class ShareRateTest extends AppTestBase
         assertEquals(p.getString(R.string.app_name), send.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
-    // Job 25: the store app, else the web page
+    // The store app, else the web page
     @Test
     public void rateOpensStoreElseWebPage()
     {

@@ -43,7 +43,6 @@ public class StartTest extends AppTestBase
         assertNotNull(first.findViewById(R.id.bntStart));
     }
 
-    // Job 1
     @Test
     public void startGoesToLanguagesFirstThenTopics()
     {
@@ -58,7 +57,6 @@ public class StartTest extends AppTestBase
         assertEquals(pChuDe.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 2
     @Test
     public void pictureRequestsPinnedShortcut()
     {
@@ -69,7 +67,6 @@ public class StartTest extends AppTestBase
         assertEquals(MainActivity.class.getName(), pinned.get(0).getIntent().getComponent().getClassName());
     }
 
-    // Jobs 1 and 3
     @Test
     public void cancelButtonRemovesDailyJob()
     {
