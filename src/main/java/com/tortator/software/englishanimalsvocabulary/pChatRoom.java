@@ -21,7 +21,6 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.Objects;
@@ -106,11 +105,6 @@ public class pChatRoom extends AppCompatActivity
 
         try
         {
-            FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
-            if (currentUser != null)
-            {
-                String uid = currentUser.getUid();
-            }
             // startActivityForResult returns at once; the signed-in user is only known once
             // onActivityResult reports RESULT_OK.
             if (FirebaseAuth.getInstance().getCurrentUser() == null)

@@ -28,7 +28,6 @@ import com.google.android.gms.ads.AdView;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -86,8 +85,6 @@ public class pGame1 extends AppCompatActivity {
         // Only an empty Chu_De string closes the screen. A missing extra gives null, which does
         // not match.
         if("".equals(getIntent().getStringExtra("Chu_De"))){finish();return;}
-        TuVungs=new ArrayList<>();
-        // This replaces the empty list created just above with the group's words.
         TuVungs=Globals.NhomTu.GetTuVungs();
         if(TuVungs==null){finish();return;}
         Game=new cGame(TuVungs);

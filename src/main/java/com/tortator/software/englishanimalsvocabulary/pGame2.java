@@ -26,7 +26,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -642,7 +641,6 @@ public class pGame2 extends AppCompatActivity {
         if (TuVung == null) {
             return;
         }
-        ListKetQua = new ArrayList<>();
         ListKetQua = Game.GetListKetQua(i);
         // An empty list stops here. Any non-empty list must hold at least four entries, because
         // indexes 0 to 3 are read below and in ShowAnh.

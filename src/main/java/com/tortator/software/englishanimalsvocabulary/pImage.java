@@ -114,7 +114,6 @@ public class pImage  extends AppCompatActivity {
      * Switching topic reloads the grid, the button caption and the meaning list together.
      */
     private void Goto_ChuDe(String codeChuDe) {
-        TuVungs = new ArrayList<>();
         TuVungs = tantool.GetTuVungs(codeChuDe);
         gridView.setAdapter(new aImage(this,  TuVungs));
 
@@ -292,12 +291,9 @@ public class pImage  extends AppCompatActivity {
 
 
 
-        final myTool tool = new myTool(this);
-
-        NhomTus = tool.GetNhomTus();
+        NhomTus = tantool.GetNhomTus();
         Set_Name_Button(codeChude);
-        TuVungs = new ArrayList<>();
-        TuVungs = tool.GetTuVungs(codeChude);
+        TuVungs = tantool.GetTuVungs(codeChude);
 
 
         gridView = (GridView) findViewById(R.id.gridview);
@@ -314,7 +310,7 @@ public class pImage  extends AppCompatActivity {
                 if(tu!=null){
                     // Order: the language lookup comes first, then Nghias at tu.Index when in
                     // range. Otherwise tu.Nghia is left unchanged.
-                    String ketqua = tool.GetNghiaTuVung(tu.CO, Globals.CodeNgonNgu);
+                    String ketqua = tantool.GetNghiaTuVung(tu.CO, Globals.CodeNgonNgu);
 
 
                     if(ketqua == null){

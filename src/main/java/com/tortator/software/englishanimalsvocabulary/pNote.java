@@ -41,9 +41,8 @@ public class pNote extends AppCompatActivity {
      * built. Any exception leaves the footer as laid out.
      */
     private void Banner() {
-        boolean checklre = globals.is_remove_ads;
         try {
-            if (checklre == true) {
+            if (globals.is_remove_ads) {
                 RelativeLayout footer = (RelativeLayout) findViewById(R.id.footer);
                 footer.removeView(findViewById(R.id.adView));
             } else {
@@ -71,8 +70,7 @@ public class pNote extends AppCompatActivity {
             adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             bannerAd.setLayoutParams(adParams);
             bannerAd.setId(R.id.adView);
-            com.google.android.gms.ads.AdSize adSize;
-            adSize = getAdSize();
+            AdSize adSize = getAdSize();
             bannerAd.setAdSize(adSize);
 
             bannerAd.setAdUnitId(globals.getCode_Banner());
@@ -82,8 +80,7 @@ public class pNote extends AppCompatActivity {
             adLayout.removeView(activity.findViewById(R.id.adView));
             adLayout.addView(bannerAd);
 
-            AdRequest adRequest;
-            adRequest = new AdRequest.Builder().build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             bannerAd.loadAd(adRequest);
         } catch (Exception ex) {
         }
@@ -93,13 +90,13 @@ public class pNote extends AppCompatActivity {
     /**
      * The width is given in dp, for example 1080 px at density 2.625 gives 411 dp.
      */
-    private com.google.android.gms.ads.AdSize getAdSize() {
+    private AdSize getAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
-        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (widthPixels / density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (widthPixels / density));
     }
 
 

@@ -117,14 +117,12 @@ public class pTuVung extends AppCompatActivity {
         isPlay = false;
         indexDem = 0;
         // Lấy mảng từ vựng
-        TuVungs=new ArrayList<>();
         TuVungs=tantool.GetTuVungs(codeChuDe);
         if (TuVungs ==null){
             finish();
             return;
         }
         // lấy mảng index
-        Indexs=new ArrayList<>();
         Indexs =tantool.GetIndex(TuVungs);
         globals.SetNhomTu(TuVungs,codeChuDe);
         // Meanings are loaded before the first word is shown, so ShowTuVung has text to display.
@@ -835,8 +833,7 @@ public class pTuVung extends AppCompatActivity {
             adView.setLayoutParams(params);
             adView.setId(R.id.adView);
 
-            AdSize bannerSize;
-            bannerSize = getAdSize();
+            AdSize bannerSize = getAdSize();
 
             adView.setAdSize(bannerSize);
             adView.setAdUnitId(globals.getCode_Banner());
@@ -892,10 +889,7 @@ public class pTuVung extends AppCompatActivity {
             bannerHeightDPI = 90;
         }
 
-        int innerSerivicePixelsVersion = 0;
-        innerSerivicePixelsVersion = bannerHeightDPI;
-
-        adLayout.getLayoutParams().height = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, innerSerivicePixelsVersion, activity.getResources().getDisplayMetrics());
+        adLayout.getLayoutParams().height = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bannerHeightDPI, activity.getResources().getDisplayMetrics());
         adLayout.requestLayout();
     }
 

@@ -34,9 +34,6 @@ public class aMessage extends FirebaseListAdapter<cChatMessage> {
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		if(position % 2 == 0) {
-			return position % 2;
-		}
 		return position % 2;
 	}
 	
