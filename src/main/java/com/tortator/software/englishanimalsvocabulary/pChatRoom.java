@@ -158,8 +158,8 @@ public class pChatRoom extends AppCompatActivity
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     try
                     {
-                        cChatMessage dd =(cChatMessage) adapter.getItem(position);
-                        _nameUser= dd.messageUser;
+                        cChatMessage message = adapter.getItem(position);
+                        _nameUser= message.messageUser;
                         ((EditText)findViewById(R.id.editTextTen)).setText(_nameUser);
                         displayChatMessages();
                     }

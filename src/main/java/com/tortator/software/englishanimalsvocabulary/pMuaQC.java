@@ -76,7 +76,7 @@ public class pMuaQC extends AppCompatActivity implements BillingProcessor.IBilli
             JSONArray jsonArray = new JSONArray(jsonString);
             // Every array element must hold a string under the current language code. A missing
             // key throws and ends the loop, keeping only the entries read so far.
-            for (byte i = 0; i < (byte) jsonArray.length(); i++) {
+            for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject object = jsonArray.getJSONObject(i);
                 String ndung = object.getString(Code);
                 list.add(ndung);

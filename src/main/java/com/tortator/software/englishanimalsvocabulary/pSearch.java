@@ -129,7 +129,7 @@ public class pSearch extends AppCompatActivity {
                         try {
                             // The meaning is taken from the same position as the word. A missing
                             // position leaves Nghia empty.
-                            tu.Nghia = (String) nTu.GetNgias().get(j);
+                            tu.Nghia = nTu.GetNgias().get(j);
                         } catch (Exception ex) {
                         }
                     }

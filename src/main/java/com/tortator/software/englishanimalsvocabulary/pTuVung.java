@@ -129,7 +129,7 @@ public class pTuVung extends AppCompatActivity {
         UpdateNghias();
 
         //chạy ngẫu nhiên hay theo thứ tự
-        if (localSetting.isPlayRandom==true)
+        if (localSetting.isPlayRandom)
         {
             try {
 
@@ -205,7 +205,7 @@ public class pTuVung extends AppCompatActivity {
         layout = (LinearLayout) findViewById(R.id.numberPadLayout);
         // The navigation pad starts hidden. bntDieuHuong toggles every child, and hienDieuHuong
         // records which state is showing.
-        for (byte b=0;b<layout.getChildCount();b++) {
+        for (int b=0;b<layout.getChildCount();b++) {
             layout.getChildAt(b).setVisibility(View.GONE);
         }
         Button button =(Button)findViewById(R.id.bntDieuHuong);
@@ -218,12 +218,12 @@ public class pTuVung extends AppCompatActivity {
                 }
                 if (hienDieuHuong){
                     hienDieuHuong=false;
-                    for (byte b=0;b<layout.getChildCount();b++) {
+                    for (int b=0;b<layout.getChildCount();b++) {
                         layout.getChildAt(b).setVisibility(View.GONE);
                     }
                 }else {
                     hienDieuHuong=true;
-                    for (byte b=0;b<layout.getChildCount();b++) {
+                    for (int b=0;b<layout.getChildCount();b++) {
                         layout.getChildAt(b).setVisibility(View.VISIBLE);
                     }
                 }
@@ -618,9 +618,9 @@ public class pTuVung extends AppCompatActivity {
             buttonTimer.cancel();
             buttonTimer=null;
         }
-        buttonTimer = new java.util.Timer();
+        buttonTimer = new Timer();
         buttonTimer.schedule(
-                new java.util.TimerTask() {
+                new TimerTask() {
                     @Override
                     public void run() {
                         // TimerTask runs on the Timer's own thread, so the step is posted back to
@@ -812,8 +812,8 @@ public class pTuVung extends AppCompatActivity {
         boolean is_remove_ads = globals.is_remove_ads;
         try{
             if (is_remove_ads) {
-                RelativeLayout FOOTER =((RelativeLayout)findViewById(R.id.footer));
-                FOOTER.removeView(findViewById(R.id.adView));
+                RelativeLayout footer =(RelativeLayout)findViewById(R.id.footer);
+                footer.removeView(findViewById(R.id.adView));
             }else{
                 // Sets activity, which the banner code reads, so this must run before
                 // displaySmartBannerAdsForOrientationChange.

@@ -33,7 +33,7 @@ public class aNotes extends ArrayAdapter<Integer> {
 	private final String Code_chuDe;
 
 	private final List<cTuVung> TuVungs;
-	private final android.app.Activity Activity;
+	private final Activity Activity;
 	private final List<Integer> Notes;
 
 
