@@ -42,7 +42,7 @@ public class Globals extends MultiDexApplication
     {
         return "https://your-project-id.firebaseio.example/";
     }
-    public FirebaseDatabase databas;
+    public FirebaseDatabase database;
 
     /**
      * Reuses one NhomTu, creating it only the first time, and overwrites its words and code.

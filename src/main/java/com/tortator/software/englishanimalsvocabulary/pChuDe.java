@@ -67,7 +67,7 @@ public class pChuDe extends AppCompatActivity
             {
                 try
                 {
-                    globals.databas.getReference().child(Globals.CodeNgonNgu).child(group.Code).addValueEventListener(new ValueEventListener()
+                    globals.database.getReference().child(Globals.CodeNgonNgu).child(group.Code).addValueEventListener(new ValueEventListener()
                     {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot)
@@ -214,10 +214,10 @@ public class pChuDe extends AppCompatActivity
         FirebaseApp.initializeApp(this);
         // setPersistenceEnabled may run only once and before any other use of the instance, hence
         // the null check on the shared field.
-        if (globals.databas==null)
+        if (globals.database==null)
         {
-            globals.databas = FirebaseDatabase.getInstance(globals.GetUrlFireBase());
-            globals.databas.setPersistenceEnabled(true);
+            globals.database = FirebaseDatabase.getInstance(globals.GetUrlFireBase());
+            globals.database.setPersistenceEnabled(true);
         }
         final myTool tool = new myTool(pChuDe.this);
         // Refreshed on every create; GetNghias builds its database paths from this code.
@@ -317,8 +317,8 @@ public class pChuDe extends AppCompatActivity
                 }
             }
         });
-        final Button bntnext=(Button)findViewById(R.id.bntHome);
-        bntnext.setOnClickListener(new View.OnClickListener()
+        final Button bntChat=(Button)findViewById(R.id.bntHome);
+        bntChat.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -326,7 +326,7 @@ public class pChuDe extends AppCompatActivity
                 if(tool.isNetworkAvailable())
                 {
                     // Stays disabled until onResume enables it again.
-                    bntnext.setEnabled(false);
+                    bntChat.setEnabled(false);
                     if(globals.isWitchChuDe){
                         //go to chat
                         globals.isWitchChuDe = false;

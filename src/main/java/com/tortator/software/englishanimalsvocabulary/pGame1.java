@@ -568,30 +568,30 @@ public class pGame1 extends AppCompatActivity {
     private void setLayoutForSmartBanner() {
         adLayout = (RelativeLayout) activity.findViewById(R.id.footer);
         // Banner height in dp depends on the screen height
-        int Half_Banner_Mobile_Height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400, activity.getResources()
+        int minHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400, activity.getResources()
                 .getDisplayMetrics());
-        int Banner_Mobile_Height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 720, activity.getResources()
+        int maxHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 720, activity.getResources()
                 .getDisplayMetrics());
         Display display = activity.getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         int height = size.y;
-        int Height_paddind_dp;
+        int bannerHeight;
         // Footer height is 32 dp below the first limit, 50 dp up to and including the second, and
         // 90 dp above it. At density 2.0 the limits are 800 px and 1440 px, so a 1280 px screen
         // gets 50 dp, which is 100 px.
-        if (height < Half_Banner_Mobile_Height) {
-            Height_paddind_dp = 32;
-        } else if (height <= Banner_Mobile_Height) {
-            Height_paddind_dp = 50;
+        if (height < minHeight) {
+            bannerHeight = 32;
+        } else if (height <= maxHeight) {
+            bannerHeight = 50;
         } else {
-            Height_paddind_dp = 90;
+            bannerHeight = 90;
         }
-        int Height_paddind_PX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Height_paddind_dp, activity.getResources()
+        int bannerHeightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bannerHeight, activity.getResources()
                 .getDisplayMetrics());
         // The footer's layout params are changed in place, so requestLayout is needed for the new
         // height to take effect.
-        adLayout.getLayoutParams().height = Height_paddind_PX;
+        adLayout.getLayoutParams().height = bannerHeightPx;
         adLayout.requestLayout();
     }
 }

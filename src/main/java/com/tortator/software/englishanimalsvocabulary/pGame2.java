@@ -113,17 +113,17 @@ public class pGame2 extends AppCompatActivity {
 
         int heightBanner = 0;
 
-        int h1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400, activity.getResources().getDisplayMetrics());
-        int h2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 720, activity.getResources().getDisplayMetrics());
+        int minHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400, activity.getResources().getDisplayMetrics());
+        int maxHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 720, activity.getResources().getDisplayMetrics());
 
         Display display = activity.getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
         int height = size.y;
 
-        if (height < h1)
+        if (height < minHeight)
             heightBanner = 32;
-        else if (height <= h2)
+        else if (height <= maxHeight)
             heightBanner = 50;
         else heightBanner = 90;
 

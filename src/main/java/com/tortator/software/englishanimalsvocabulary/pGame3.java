@@ -140,13 +140,13 @@ public class pGame3 extends AppCompatActivity {
         }
 
         // The word list comes from the shared Globals.NhomTu, not from the intent extra.
-        final List<cTuVung> NhomTus = Globals.NhomTu.GetTuVungs();
-        if (NhomTus == null) {
+        final List<cTuVung> TuVungs = Globals.NhomTu.GetTuVungs();
+        if (TuVungs == null) {
             this.finish();
             return;
         }
 
-        Game = new cGame(NhomTus);
+        Game = new cGame(TuVungs);
 
         Setting = new cSetting(getApplicationContext());
 
@@ -277,7 +277,7 @@ public class pGame3 extends AppCompatActivity {
                 txtTrue.setText("" + dungs);
                 txtFalse.setText("" + sais);
 
-                Game = new cGame(NhomTus);
+                Game = new cGame(TuVungs);
                 ShowTuVung(0);
             }
         });

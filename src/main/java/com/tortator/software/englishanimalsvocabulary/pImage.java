@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Picture grid for one topic. Tapping a picture opens the word dialog and plays its sound, and
- * bntButton opens a dialog to switch topic. The footer holds a banner ad unless ads are removed.
+ * bntChuDe opens a dialog to switch topic. The footer holds a banner ad unless ads are removed.
  */
 public class pImage  extends AppCompatActivity {
     private Activity activity;
@@ -41,7 +41,7 @@ public class pImage  extends AppCompatActivity {
     private myTool tantool;
     private List<cTuVung> TuVungs;
     private cSetting Setting;
-    private Button bntButton;
+    private Button bntChuDe;
     private List<cNhomTu> NhomTus;
     private Globals globals;
     private List<String> Nghias;
@@ -133,7 +133,7 @@ public class pImage  extends AppCompatActivity {
     private void Set_Name_Button(String codeChuDe) {
         for (cNhomTu nt : NhomTus) {
             if (nt.Code.equals(codeChuDe)) {
-                bntButton.setText(nt.Name);
+                bntChuDe.setText(nt.Name);
                 break;
             }
         }
@@ -225,8 +225,8 @@ public class pImage  extends AppCompatActivity {
     private void setLayoutForSmartBanner() {
         adLayout = (RelativeLayout) activity.findViewById(R.id.footer);
 
-        final int bannerHeight400 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400, activity.getResources().getDisplayMetrics());
-        final int bannerHeight720 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 720, activity.getResources().getDisplayMetrics());
+        final int minHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400, activity.getResources().getDisplayMetrics());
+        final int maxHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 720, activity.getResources().getDisplayMetrics());
 
         int bannerHeight = 0;
 
@@ -236,9 +236,9 @@ public class pImage  extends AppCompatActivity {
         display.getSize(size);
         int height = size.y;
 
-        if (height < bannerHeight400) {
+        if (height < minHeight) {
             bannerHeight = 32;
-        } else if (height <= bannerHeight720) {
+        } else if (height <= maxHeight) {
 
             bannerHeight = 50;
         }
@@ -281,8 +281,8 @@ public class pImage  extends AppCompatActivity {
         Setting = new cSetting(this);
 
 
-        bntButton = (Button) findViewById(R.id.bnt_pImage_Show);
-        bntButton.setOnClickListener(new View.OnClickListener() {
+        bntChuDe = (Button) findViewById(R.id.bnt_pImage_Show);
+        bntChuDe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ViewChuDe();

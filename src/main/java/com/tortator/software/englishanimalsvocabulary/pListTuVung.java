@@ -113,8 +113,8 @@ public class pListTuVung extends AppCompatActivity {
     private void setLayoutForSmartBanner() {
         adLayout = (RelativeLayout) activity.findViewById(R.id.footer);
 
-        final int bannerHeight400 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400, activity.getResources().getDisplayMetrics());
-        final int bannerHeight720 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 720, activity.getResources().getDisplayMetrics());
+        final int minHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400, activity.getResources().getDisplayMetrics());
+        final int maxHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 720, activity.getResources().getDisplayMetrics());
 
         int bannerHeight = 0;
 
@@ -123,10 +123,10 @@ public class pListTuVung extends AppCompatActivity {
         display.getSize(size);
         int height = size.y;
 
-        if (height < bannerHeight400) {
+        if (height < minHeight) {
 
             bannerHeight = 32;
-        } else if (height <= bannerHeight720) {
+        } else if (height <= maxHeight) {
 
             bannerHeight = 50;
         }

@@ -37,7 +37,7 @@ public class pMuaQC extends AppCompatActivity implements BillingProcessor.IBilli
     /**
      * A completed purchase closes this screen after the toast.
      */
-    public void onProductPurchased(@NonNull String s, @Nullable TransactionDetails transactionDetails) {
+    public void onProductPurchased(@NonNull String productId, @Nullable TransactionDetails transactionDetails) {
         Toast.makeText(this, "Remove ads success!", Toast.LENGTH_SHORT).show();
         finish();
     }
@@ -45,7 +45,7 @@ public class pMuaQC extends AppCompatActivity implements BillingProcessor.IBilli
     public void onPurchaseHistoryRestored() {
     }
 
-    public void onBillingError(int i, @Nullable Throwable throwable) {
+    public void onBillingError(int errorCode, @Nullable Throwable throwable) {
         Toast.makeText(this, "Up! something wong!", Toast.LENGTH_SHORT).show();
     }
 

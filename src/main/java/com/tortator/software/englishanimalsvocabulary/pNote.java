@@ -176,14 +176,14 @@ public class pNote extends AppCompatActivity {
         List<Integer> Indexs = tantool.GetIndex(tuVungs);
         // Each stored note is a word position. A position outside tuVungs throws and is skipped by
         // the catch.
-        List<Integer> int_Note = tantool.GetNotes(codeChuDe);
+        List<Integer> Notes = tantool.GetNotes(codeChuDe);
 
-        if (int_Note != null) {
-            for (int indexs : int_Note) {
+        if (Notes != null) {
+            for (int index : Notes) {
 
                 try {
-                    tuVungs.get(indexs).SetNote(true);
-                    Log.e(tuVungs.get(indexs).TE, tuVungs.get(indexs).Index + "");
+                    tuVungs.get(index).SetNote(true);
+                    Log.e(tuVungs.get(index).TE, tuVungs.get(index).Index + "");
 
                 } catch (Exception e) {
                 }
@@ -225,8 +225,8 @@ public class pNote extends AppCompatActivity {
             }
         });
 
-        Button bntRuler = (Button) findViewById(R.id.bntSearch);
-        bntRuler.setOnClickListener(new View.OnClickListener() {
+        Button bntSearch = (Button) findViewById(R.id.bntSearch);
+        bntSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 topAnhs();

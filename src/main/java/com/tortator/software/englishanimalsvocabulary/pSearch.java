@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class pSearch extends AppCompatActivity {
     private aSearch adapter;
-    private ListView listViewNote;
+    private ListView listViewSearch;
     private List<cNhomTu> NhomTus;
     private List<cTuVung> TuVungs;
     private myTool tantool;
@@ -168,7 +168,7 @@ public class pSearch extends AppCompatActivity {
         try {
             // A fresh adapter is built for every query.
             adapter = new aSearch(this, 0, arrayList);
-            listViewNote.setAdapter(adapter);
+            listViewSearch.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
         }
@@ -233,8 +233,8 @@ public class pSearch extends AppCompatActivity {
         setContentView(R.layout.activity_p_search);
 
         globals = ((Globals) getApplicationContext());
-        listViewNote = (ListView) findViewById(R.id.listViewNote);
-        listViewNote.setLongClickable(true);
+        listViewSearch = (ListView) findViewById(R.id.listViewNote);
+        listViewSearch.setLongClickable(true);
         tantool = new myTool(this);
         TuVungs = new ArrayList<>();
         if (Globals.NhomTus == null) {
@@ -262,9 +262,9 @@ public class pSearch extends AppCompatActivity {
 
         // Before any query, every word is listed.
         adapter = new aSearch(this, 0, TuVungs);
-        listViewNote.setAdapter(adapter);
+        listViewSearch.setAdapter(adapter);
 
-        listViewNote.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listViewSearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             }

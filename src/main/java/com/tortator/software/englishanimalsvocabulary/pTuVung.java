@@ -69,7 +69,7 @@ public class pTuVung extends AppCompatActivity {
     private String codeChuDe;
     private ImageButton imageButtonNote;
     private List<Integer> Notes;
-    private TextView textView14;
+    private TextView textViewSoNote;
     private int numClickNext;
     private LinearLayout layout;
     private ImageButton imageButtonAutoPlay;
@@ -148,7 +148,7 @@ public class pTuVung extends AppCompatActivity {
         textViewPhienAmUk = (TextView) findViewById(R.id.txtUk);
         bntGoTo = (Button) findViewById(R.id.bntGoto);
         textViewNghia = (TextView) findViewById(R.id.textViewNghia);
-        textView14 = (TextView) findViewById(R.id.textView14);
+        textViewSoNote = (TextView) findViewById(R.id.textView14);
         imageButtonHinhAnh= (ImageButton) findViewById(R.id.imageButtonHinhAnh);
         // Lấy mảng Note
         Notes=tantool.GetNotes(codeChuDe);
@@ -357,8 +357,8 @@ public class pTuVung extends AppCompatActivity {
                 if (tantool.WriteNotes(index,codeChuDe)){
                     // Khỏi cần đọc lại danh sách notes
                     Notes=tantool.AddNotes(index,Notes);
-                    boolean test = TuVung.GetNote();
-                    TuVung.SetNote(!test);
+                    boolean note = TuVung.GetNote();
+                    TuVung.SetNote(!note);
                     if (tantool.isInNotes(index,Notes)){
                         Picasso.with(getApplicationContext()).load(R.drawable.tae0d263e6c76eb7a35b8ad12c3e7f228416).into(imageButtonNote);
                     }else {
@@ -369,16 +369,16 @@ public class pTuVung extends AppCompatActivity {
                 // non-null.
                 if (Notes != null){
                     String s = Integer.toString(Notes.size());
-                    textView14.setText(s);
+                    textViewSoNote.setText(s);
                 }
 
             }
         });
-        textView14 = (TextView) findViewById(R.id.textView14);
-        textView14.setText("0");
+        textViewSoNote = (TextView) findViewById(R.id.textView14);
+        textViewSoNote.setText("0");
         if (Notes != null){
             String s = Notes.size()+"";
-            textView14.setText(s);
+            textViewSoNote.setText(s);
         }
 
         ImageButton bntSendMail = (ImageButton) findViewById(R.id.bntBaoCao);
@@ -571,9 +571,9 @@ public class pTuVung extends AppCompatActivity {
      * A true flag selects GetCodeUs and false selects GetCodeUk. Returns 0 for a null word or an
      * unknown sound, and callers treat 0 as "play nothing".
      */
-    private int GetIdMp3(cTuVung hocTu,boolean UK){
+    private int GetIdMp3(cTuVung hocTu,boolean isUs){
         if (hocTu==null) return 0;
-        return GetIdFile((UK)?hocTu.GetCodeUs():hocTu.GetCodeUk());
+        return GetIdFile((isUs)?hocTu.GetCodeUs():hocTu.GetCodeUk());
     }
 
     /**
@@ -869,11 +869,11 @@ public class pTuVung extends AppCompatActivity {
      * screen gets 50 dp, which is 150 px.
      */
     private void setLayoutForSmartBanner() {
-        int mediumMaxHigh = 400;
-        int mediumMaxWidth = 720;
+        int minHeightDp = 400;
+        int maxHeightDp = 720;
         adLayout = (RelativeLayout)activity.findViewById(R.id.footer);
-        int standardHigh = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mediumMaxHigh, activity.getResources().getDisplayMetrics());
-        int standardWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, mediumMaxWidth, activity.getResources().getDisplayMetrics());
+        int minHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, minHeightDp, activity.getResources().getDisplayMetrics());
+        int maxHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, maxHeightDp, activity.getResources().getDisplayMetrics());
 
         Display display = activity.getWindowManager().getDefaultDisplay();
         Point outSize = new Point();
@@ -881,9 +881,9 @@ public class pTuVung extends AppCompatActivity {
         int height = outSize.y;
 
         int bannerHeightDPI = 0;
-        if (height < standardHigh) {
+        if (height < minHeight) {
             bannerHeightDPI = 32;
-        } else if (height <= standardWidth) {
+        } else if (height <= maxHeight) {
             bannerHeightDPI = 50;
         } else {
             bannerHeightDPI = 90;
@@ -906,11 +906,11 @@ public class pTuVung extends AppCompatActivity {
         // Lấy mảng Note
         Notes=tantool.GetNotes(codeChuDe);
         if (Notes == null) {
-            textView14.setText("0");
+            textViewSoNote.setText("0");
             return;
         }
         String s = Integer.toString(Notes.size());
-        textView14.setText(s);
+        textViewSoNote.setText(s);
         if (tantool.isInNotes(TuVung.GetIndex(),Notes)){
             Picasso.with(getApplicationContext()).load(R.drawable.tae0d263e6c76eb7a35b8ad12c3e7f228416).into(imageButtonNote);
         }else {

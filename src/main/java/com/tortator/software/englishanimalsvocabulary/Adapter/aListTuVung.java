@@ -80,10 +80,10 @@ public class aListTuVung extends BaseAdapter {
     /**
      * Same lookup against R.raw. Returns -1 when the name is missing.
      */
-    private int Get_Id(String codeImage) {
+    private int Get_Id(String codeMp3) {
         int r = -1;
         try {
-            Field field = R.raw.class.getField(codeImage);
+            Field field = R.raw.class.getField(codeMp3);
             r = field.getInt(null);
 
 

@@ -15,13 +15,13 @@ import com.google.firebase.database.DatabaseReference;
  * Chat list fed from Firebase, limited to the last 100 messages under ref.
  */
 public class aMessage extends FirebaseListAdapter<cChatMessage> {
-	private final pChatRoom pChat;
+	private final pChatRoom chatRoom;
 	
 	public aMessage(pChatRoom activity, Class<cChatMessage> modelClass, int modelLayout,
 			DatabaseReference ref) {
 		super(activity, modelClass, modelLayout, ref.limitToLast(100));
 
-		pChat=activity;
+		chatRoom=activity;
 	}
 
 	@Override
@@ -48,15 +48,15 @@ public class aMessage extends FirebaseListAdapter<cChatMessage> {
 			model = getItem(i);
 
 			// If logged in user, show message on right. Otherwise show on the left.
-			if (model.getMessageUser().equals(pChat.getLoggedInUserName())) {
-				messageView = pChat.getLayoutInflater().inflate(R.layout.dong_ben_phai, viewGroup, false);
+			if (model.getMessageUser().equals(chatRoom.getLoggedInUserName())) {
+				messageView = chatRoom.getLayoutInflater().inflate(R.layout.dong_ben_phai, viewGroup, false);
 			} else {
-				messageView = pChat.getLayoutInflater().inflate(R.layout.dong_ben_trai, viewGroup, false);
+				messageView = chatRoom.getLayoutInflater().inflate(R.layout.dong_ben_trai, viewGroup, false);
 			}
 		}catch (Exception ignored){
 			// If getItem throws, the empty cChatMessage is kept. Any other failure, such as a null
 			// sender, still falls back to the left-side layout.
-			messageView = pChat.getLayoutInflater().inflate(R.layout.dong_ben_trai, viewGroup, false);
+			messageView = chatRoom.getLayoutInflater().inflate(R.layout.dong_ben_trai, viewGroup, false);
 		}
 		
 		populateView(messageView, model,i);
@@ -65,7 +65,7 @@ public class aMessage extends FirebaseListAdapter<cChatMessage> {
 	}
 	
 	@Override
-	protected void populateView(View v, cChatMessage model, int po) {
+	protected void populateView(View v, cChatMessage model, int position) {
 
 		// The first failure, such as a missing view or a null field, skips the remaining fields
 		// silently.

@@ -61,10 +61,10 @@ public class aNotes extends ArrayAdapter<Integer> {
 	 * Resolves a name in R.raw. Returns 0 when the name is missing or unreadable, and callers
 	 * treat 0 as "no sound".
 	 */
-	private int GetIdJson(String codeImage) {
+	private int GetIdFile(String codeAm) {
 		int r = 0;
 		try {
-			Field field = R.raw.class.getField(codeImage);
+			Field field = R.raw.class.getField(codeAm);
 			try {
 				r = field.getInt(null);
 			} catch (IllegalAccessException e) {
@@ -89,7 +89,7 @@ public class aNotes extends ArrayAdapter<Integer> {
 
 		String codeName = Us ? objectItem.GetCodeUs() : objectItem.GetCodeUk();
 
-		return GetIdJson(codeName);
+		return GetIdFile(codeName);
 
 	}
 
