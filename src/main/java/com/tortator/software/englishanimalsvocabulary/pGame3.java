@@ -56,10 +56,10 @@ public class pGame3 extends AppCompatActivity {
      * Finds a raw resource id by field name on R.raw. Returns 0 when no field has that name or its
      * value can't be read.
      */
-    private int Getidmp3(String id) {
+    private int Getidmp3(String codemp3) {
         Field myField = null;
         try {
-            myField = R.raw.class.getField(id);
+            myField = R.raw.class.getField(codemp3);
         } catch (Exception ex) {
             return 0;
         }

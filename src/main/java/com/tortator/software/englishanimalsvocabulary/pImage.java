@@ -92,10 +92,10 @@ public class pImage  extends AppCompatActivity {
      * Finds a raw resource id by field name on R.raw. Returns 0 if the name is missing or its
      * value can't be read.
      */
-    private int GetIdmp3(String id) {
+    private int GetIdmp3(String codemp3) {
         Field myField = null;
         try {
-            myField = R.raw.class.getField(id);
+            myField = R.raw.class.getField(codemp3);
         } catch (Exception ex) {
             return 0;
         }
