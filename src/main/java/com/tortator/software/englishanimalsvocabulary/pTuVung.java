@@ -110,9 +110,6 @@ public class pTuVung extends AppCompatActivity {
         Cài đặt phát âm US | UK
          */
         Setting = new cSetting(this);
-        // A second settings object. The random order and the recorder's accent read this one;
-        // automatic pronunciation reads Setting.
-        final cSetting localSetting = new cSetting(this);
 
         isPlay = false;
         indexDem = 0;
@@ -129,7 +126,7 @@ public class pTuVung extends AppCompatActivity {
         UpdateNghias();
 
         //chạy ngẫu nhiên hay theo thứ tự
-        if (localSetting.isPlayRandom)
+        if (Setting.isPlayRandom)
         {
             try {
 
@@ -397,7 +394,7 @@ public class pTuVung extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 StopAuto();
-                VoiceToText(TuVung,localSetting.isPlayUs);
+                VoiceToText(TuVung,Setting.isPlayUs);
             }
         });
 
